@@ -39,11 +39,10 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 	}
 
     /**
-     * This is the directory SQLiteOpenHelper uses for databaseName, e.g.
-     * /data/data/<package>/databases/content.db.
+     * This is the directory SQLiteOpenHelper uses for databaseName, as the context gives it.
      */
     private static String getDatabasePath() {
-    	return "/data/data/"+context.getApplicationInfo().packageName+"/databases/";
+    	return context.getDatabasePath(databaseName).getParent()+"/";
     }
 
 	/**
@@ -131,22 +130,25 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 		return results;
 	}
 
-	public final void open2() {
+	public final void open2() throws IOException {
 
         if (databaseExists()) {
             database = SQLiteDatabase.openDatabase(getDatabasePath()+databaseName, null, SQLiteDatabase.OPEN_READONLY);
             Log.v("Database Path:","Path:" + database.getPath());
         } else {
             // getReadableDatabase first creates the databases directory and file, so the copy
-            // below has a place to write.
+            // below has a place to write. That handle is closed before the copy, since it would
+            // not see the copied tables, and the copied file is opened after.
             database = this.getReadableDatabase();
             Log.v("Database Path:","Path:" + database.getPath());
             try {
+                close();
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // A copy failure aborts with an Error, not a checked exception.
                 throw new Error("Error copying database");
             }
+            database = SQLiteDatabase.openDatabase(getDatabasePath()+databaseName, null, SQLiteDatabase.OPEN_READONLY);
         }
 	}
 

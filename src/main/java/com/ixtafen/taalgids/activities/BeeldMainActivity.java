@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.ixtafen.content.ImageLoader;
+import com.ixtafen.content.ImageListLoader;
 import com.ixtafen.taalgids.adapter.PictureAdapter;
 import com.ixtafen.taalgids.fraans.german.R;
 import com.ixtafen.taalgids.model.ImageItem;
@@ -32,7 +32,7 @@ import java.util.Vector;
  */
 public class BeeldMainActivity extends BaseActivity
 {
-	private static ImageLoader pictureLoader = null;
+	private static ImageListLoader pictureLoader = null;
 	/**
 	 * One Vector of ImageItem per category, in the same order as categories. It stays null until
 	 * loadCategories runs.
@@ -51,7 +51,7 @@ public class BeeldMainActivity extends BaseActivity
 	 */
 	public static void initialize(Context context)
 	{
-		pictureLoader = new ImageLoader(context);
+		pictureLoader = new ImageListLoader(context);
 		loadCategories(context);
     }
 
@@ -207,7 +207,7 @@ public class BeeldMainActivity extends BaseActivity
 	    context = this;
 
 	    // Replaces the loader that initialize created with one bound to this activity.
-	    pictureLoader = new ImageLoader(this);
+	    pictureLoader = new ImageListLoader(this);
 	    ArrayList imagelist = loadCategories(this);
 	    String treeNodeTitle = getString(R.string.pictures_label);
 
