@@ -90,7 +90,7 @@ public final class ImageLoader {
 			// reached
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			// Example: 400x300 halves to 200x150, then to 100x75, then stops because 100/2 < 70.
-			// Scale ends at 3.
+			// Scale ends at 4.
 			int scale = 1;
 			while (true) {
 				if (width_tmp / 2 < REQUIRED_SIZE
@@ -100,7 +100,7 @@ public final class ImageLoader {
 
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// Decode with inSampleSize

@@ -1,6 +1,7 @@
 package com.ixtafen.taalgids.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +33,13 @@ public class LaunchTest {
 		ImageView image = (ImageView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(R.drawable.splash, shadowOf(image.getBackground()).getCreatedFromResId());
 
-		Thread.sleep(2300);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		assertNotNull("the splash ends after its wait", next);
 		assertEquals(TalkMainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 

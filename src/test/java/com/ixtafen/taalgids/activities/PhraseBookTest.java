@@ -47,7 +47,8 @@ public class PhraseBookTest {
 		TalkMainActivity.pageStack.clear();
 		TalkMainActivity.titleStack.clear();
 		// The splash prepares the phrase database before the browser opens.
-		Robolectric.buildActivity(SplashActivity.class).create();
+		// A touch ends its wait, so no splash task is left waiting for the tests after.
+		Robolectric.buildActivity(SplashActivity.class).create().get().onUserInteraction();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 

@@ -39,7 +39,8 @@ public class SectionsTest {
 	@Before
 	public void startFromSplash() {
 		// The splash loads the picture groups and the info texts.
-		Robolectric.buildActivity(SplashActivity.class).create();
+		// A touch ends its wait, so no splash task is left waiting for the tests after.
+		Robolectric.buildActivity(SplashActivity.class).create().get().onUserInteraction();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
