@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -196,6 +197,8 @@ public class LibraryScreensTest {
 		Intent intent = shadowOf(group).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+		View image = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(R.drawable.splash, shadowOf(image.getBackground()).getCreatedFromResId());
 		assertFalse(splash.isFinishing());
 		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertTrue(splash.isFinishing());

@@ -132,7 +132,8 @@ public class PhraseBookTest {
 		assertEquals("bon-ZJOER", text(content, R.id.phonetics));
 		MediaPlayer player = player(phrases.database);
 		assertTrue(player.isPlaying());
-		assertTrue(shadowOf(player).getDataSource().toString().length() > 0);
+		assertEquals(R.drawable.favbutton, shadowOf(dialog.findViewById(R.id.playsound_cancel_button)
+				.getBackground()).getCreatedFromResId());
 
 		player.pause();
 		dialog.findViewById(R.id.playsound_button).performClick();
