@@ -13,9 +13,13 @@ import com.ixtafen.androidlib.view.VideoPlayerView;
  */
 public class VideoActivity extends XS2AndroidLibActivity {
 	
+	   /**
+	    * Back from the outside viewer, this screen has nothing to show, so it closes.
+	    */
 	   @Override
 	   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	        super.onActivityResult(requestCode, resultCode, data);
+	        finish();
 	    }
 
 	@Override

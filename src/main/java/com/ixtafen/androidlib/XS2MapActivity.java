@@ -100,7 +100,8 @@ public class XS2MapActivity extends MapActivity {
 			} catch (Exception ex) {
 				Log.w("XS2MapActivity", "Creating map view" , ex);
 			}
-			overlay.showAllBalloons();
+			// Without extras no overlay was made, so there is no balloon to show.
+			if (overlay != null) overlay.showAllBalloons();
 		} catch (Exception e) {
 			Log.w("XS2MapActivity.OnCreate", "OnCreate" , e);
 		}

@@ -93,12 +93,13 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 		Log.v("DEBUG", "Running query:"+query);
 		Log.v("DEBUG", "_dataBase:"+database);
 		ArrayList results = new ArrayList();
+		Cursor myCursor = null;
 		
 		try {
 			if (database == null) {
 				this.open2();
 			}
-			Cursor myCursor = database.rawQuery(query, new String[] {});
+			myCursor = database.rawQuery(query, new String[] {});
 			Log.v("DEBUG", "cur:"+myCursor);
 			
 			
@@ -119,12 +120,13 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 				// keeps the rows already collected.
 				this.cursor = myCursor;
 				((Activity)context).startManagingCursor(myCursor);
-				
-				myCursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();			
 			Log.v("DEBUG", "ERROR:"+e.getMessage());
+		} finally {
+			// Closed whether rows were read, none came back or reading failed.
+			if (myCursor != null) myCursor.close();
 		}
 		
 		return results;
@@ -168,6 +170,8 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 	public final synchronized void close() {
 		if (database != null) {
 			database.close();
+			// Cleared so the next query on any instance opens the shared handle again.
+			database = null;
 		}
 		super.close();
 	}

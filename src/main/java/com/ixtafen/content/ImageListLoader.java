@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -43,12 +45,13 @@ public final class ImageListLoader {
 		 */
 		StringBuffer buffer = new StringBuffer();
 		try {
-			byte[] bytes = new byte[1024];
+			// Read as characters, so a character whose bytes span two reads stays whole.
+			Reader reader = new InputStreamReader(inputStream, "UTF-8");
+			char[] chars = new char[1024];
 			int read = 0;
 
-			while ((read = inputStream.read(bytes)) > 0) {
-				String ccx = new String(bytes, 0, read);
-				buffer.append(ccx);
+			while ((read = reader.read(chars)) > 0) {
+				buffer.append(chars, 0, read);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

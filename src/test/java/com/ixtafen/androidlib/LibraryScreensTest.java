@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.ixtafen.androidlib.media.camera.CameraView;
 import com.ixtafen.androidlib.view.VideoPlayerView;
 import com.ixtafen.taalgids.fraans.german.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -96,6 +98,8 @@ public class LibraryScreensTest {
 		Intent viewer = shadowOf(outside).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("https://www.youtube.com/watch?v=abc", viewer.getDataString());
+		shadowOf(outside).receiveResult(viewer, Activity.RESULT_CANCELED, null);
+		assertTrue(outside.isFinishing());
 
 		String url = "http://127.0.0.1/clip.mp4";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -128,6 +132,19 @@ public class LibraryScreensTest {
 		assertEquals(View.INVISIBLE, button.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(View.INVISIBLE, panel.getVisibility());
+
+		// The surface goes and comes back, as when the app returns from the background.
+		SurfaceView surface = (SurfaceView) video.findViewById(R.id.surface);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceDestroyed(surface.getHolder());
+		}
+		surfaceReady(surface, 320, 240);
+		ReflectionHelpers.setField(shadowOf(VideoPlayerView.player), "videoWidth", 320);
+		ReflectionHelpers.setField(shadowOf(VideoPlayerView.player), "videoHeight", 240);
+		idle();
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		surface.onTouchEvent(up(10, 10));
+		assertEquals(View.VISIBLE, panel.getVisibility());
 	}
 
 	@Test
@@ -173,16 +190,24 @@ public class LibraryScreensTest {
 	}
 
 	@Test
-	public void cameraPreviewsAtTheSurfaceSizeAndATapTakesThePicture() {
+	public void cameraPreviewsAtTheSupportedSizeNearestTheSurfaceAndATapTakesOnePicture() {
 		CameraView screen = Robolectric.buildActivity(CameraView.class, new Intent()).setup().get();
 		SurfaceView surface = (SurfaceView) screen.findViewById(R.id.surface_camera);
-		surfaceReady(surface, 320, 240);
+		surfaceReady(surface, 330, 250);
 		Camera camera = ReflectionHelpers.getField(screen, "camera");
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertEquals(320, camera.getParameters().getPreviewSize().width);
+		assertEquals(240, camera.getParameters().getPreviewSize().height);
 		assertEquals(surface.getHolder(), shadowOf(camera).getPreviewDisplay());
 
+		Camera.PictureCallback finisher = ReflectionHelpers.getField(screen, "pictureCallback");
+		int[] calls = {0};
+		ReflectionHelpers.setField(screen, "pictureCallback",
+				(Camera.PictureCallback) (data, taken) -> { calls[0]++; finisher.onPictureTaken(data, taken); });
 		surface.performClick();
+		surface.performClick();
+		// One picture: its raw and its JPEG data.
+		assertEquals(2, calls[0]);
 		assertTrue(screen.isFinishing());
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceDestroyed(surface.getHolder());
@@ -214,7 +239,18 @@ public class LibraryScreensTest {
 			assertEquals(100, first.getWidth());
 			assertEquals(75, first.getHeight());
 		}
-		assertEquals(100, loader.loadBitmap(url).getWidth());
+		int openFiles = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			assertEquals(100, loader.loadBitmap(url).getWidth());
+		}
+		assertTrue(new File("/proc/self/fd").list().length < openFiles + 10);
 		assertNull(loader.loadBitmap(url.replace("image.png", "missing.png")));
+
+		try (Served served = new Served(400, 300)) {
+			String broken = served.url.replace("image.png", "broken.png");
+			assertNull(loader.loadBitmap(broken));
+			File cacheDir = ReflectionHelpers.getField(loader, "cacheDir");
+			assertFalse(new File(cacheDir, String.valueOf(broken.hashCode())).exists());
+		}
 	}
 }

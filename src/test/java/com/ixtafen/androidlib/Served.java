@@ -9,7 +9,8 @@ import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
-/** A server on 127.0.0.1 that a test starts: it sends one PNG image as application/octet-stream. */
+/** A server on 127.0.0.1 that a test starts: it sends one PNG image as application/octet-stream,
+ * whole or, as broken.png, cut off halfway. */
 final class Served implements AutoCloseable {
 	private final HttpServer server;
 	final String url;
@@ -24,6 +25,13 @@ final class Served implements AutoCloseable {
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
+		});
+		// Half the image in a chunk, then the connection drops: a download that fails partway.
+		server.createContext("/broken.png", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(body, 0, body.length / 2);
+			exchange.getResponseBody().flush();
+			throw new IOException("dropped");
 		});
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/image.png";

@@ -2,12 +2,14 @@ package com.ixtafen.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.ixtafen.taalgids.model.TextPair;
 import com.ixtafen.taalgids.model.WordItem;
 
 import java.io.File;
@@ -92,6 +94,16 @@ public class ContentRulesTest {
 		assertNull(new ImageListLoader(none).loadImages("Vervoer"));
 		assertEquals(0, new ContentLoader(assets("jsons/NL_FOR.json", "[{\"nederlands\":")).loadWords(false).size());
 		assertEquals(0, ContentLoader.loadAbout(assets("jsons/About.json", "{}")).size());
+	}
+
+	@Test
+	public void anAccentWhoseBytesSpanTwoReadsStaysWhole() throws Exception {
+		String about = "[{\"Title\":\"" + "a".repeat(1012) + "é\",\"Text\":\"ideeën\"}]";
+		TextPair info = (TextPair) ContentLoader.loadAbout(assets("jsons/About.json", about)).get(0);
+		assertTrue(info.first.endsWith("aé"));
+		String words = "[{\"foreign\":\"" + "a".repeat(1010) + "é\",\"nederlands\":\"thee\"}]";
+		WordItem word = (WordItem) new ContentLoader(assets("jsons/FOR_NL.json", words)).loadWords(true).get(0);
+		assertTrue(word.word.endsWith("aé"));
 	}
 
 	@Test

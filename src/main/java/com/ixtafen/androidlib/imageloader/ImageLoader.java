@@ -81,7 +81,9 @@ public final class ImageLoader {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// The first pass reads only the dimensions and allocates no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			InputStream stream = new FileInputStream(f);
+			BitmapFactory.decodeStream(stream, null, o);
+			stream.close();
 
 			// The new size we want to scale to
 			final int REQUIRED_SIZE = 70;
@@ -107,10 +109,14 @@ public final class ImageLoader {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			// Reopens the file, since the first stream was consumed by the bounds pass.
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			stream = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(stream, null, o2);
+			stream.close();
 		} catch (FileNotFoundException e) {
 			Log.w("ImageLoader.decodeFile", "FileNotFoundException");
 			return null;
+		} catch (IOException e) {
+			Log.w("ImageLoader.decodeFile", "IOException");
 		}
 
 		return b;
@@ -135,6 +141,7 @@ public final class ImageLoader {
 			URL aURL = new URL(drawablePath);
 			InputStream is = (InputStream) aURL.getContent();
 			d = Drawable.createFromStream(is, "src");
+			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -180,8 +187,16 @@ public final class ImageLoader {
 				// Nope, not in cache, have to download...
 				InputStream is = new URL(url).openStream();
 				OutputStream os = new FileOutputStream(f);
-				Utils.copyStream(is, os);
-				os.close();
+				try {
+					Utils.copyStream(is, os);
+				} catch (IOException e) {
+					// A copy that fails partway leaves no truncated file in the cache.
+					f.delete();
+					throw e;
+				} finally {
+					os.close();
+					is.close();
+				}
 
 				bitmap = decodeFile(f);
 			}

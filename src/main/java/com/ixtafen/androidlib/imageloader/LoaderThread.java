@@ -21,8 +21,10 @@ final class LoaderThread extends Thread {
 			while (true) {
 				// Thread waits until there are images in the queue to be
 				// retrieved
-				if (loader.queue.queue.size() == 0) {
-					synchronized (loader.queue.queue) {
+				// The check is made under the lock, so a push and notify cannot fall between it
+				// and the wait.
+				synchronized (loader.queue.queue) {
+					if (loader.queue.queue.size() == 0) {
 						loader.queue.queue.wait();
 					}
 				}

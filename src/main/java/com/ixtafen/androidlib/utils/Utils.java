@@ -3,6 +3,7 @@ package com.ixtafen.androidlib.utils;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
@@ -16,19 +17,17 @@ public final class Utils {
 	 *
 	 * @param in  the stream to copy from
 	 * @param out the stream to copy into
-	 *
+	 * @throws IOException when a read or write fails, so a partial copy is not taken for a whole one
 	 */
-	public static void copyStream(InputStream in, OutputStream out) {
-		try {
-			final int WINDOW_SIZE = 1024;
-			byte[] buf = new byte[WINDOW_SIZE];
-			int len;
+	public static void copyStream(InputStream in, OutputStream out) throws IOException {
+		final int WINDOW_SIZE = 1024;
+		byte[] buf = new byte[WINDOW_SIZE];
+		int len;
 
-			// A read may return fewer than 1024 bytes, so only len bytes are written.
-			while ( ( len = in.read( buf, 0, WINDOW_SIZE ) ) != -1 ) {
-				out.write( buf, 0, len );
-			}
-		} catch ( Exception ex ) { }
+		// A read may return fewer than 1024 bytes, so only len bytes are written.
+		while ( ( len = in.read( buf, 0, WINDOW_SIZE ) ) != -1 ) {
+			out.write( buf, 0, len );
+		}
 	}
 
 	/**

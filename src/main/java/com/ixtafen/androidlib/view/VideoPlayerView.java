@@ -56,7 +56,6 @@ MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 		View v = inflate( ctx, R.layout.video_layout, this );
 
 		surfaceView = (TappableSurfaceView)v.findViewById( R.id.surface );
-		surfaceView.addTapListener( tapListener );
 		holder = surfaceView.getHolder();
 
 		holder.addCallback( this );
@@ -133,6 +132,8 @@ MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 			int k) { }
 
 	public final void surfaceCreated(SurfaceHolder holder) {
+		// Taps bring the controls back while this surface exists.
+		surfaceView.addTapListener( tapListener );
 		try {
 			// A player left by an earlier surface is stopped and reset so it accepts a new data
 			// source.
@@ -154,6 +155,7 @@ MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 
 		} catch ( Throwable t ) {
 			Log.e( "", "Exception in media prep", t );
+			loadingDialog.dismiss();
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					getContext() );
@@ -169,11 +171,16 @@ MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 	 */
 	public final void surfaceDestroyed(SurfaceHolder surfaceholder) {
 		if ( player != null ) {
-			player.stop();
+			// stop throws in the idle and error states, where release alone ends the player.
+			try {
+				player.stop();
+			} catch ( IllegalStateException e ) {
+				e.printStackTrace();
+			}
 			player.release();
 			player = null;
 		}
-		// After this, taps no longer bring the controls back.
+		// After this, taps no longer bring the controls back until the surface is created again.
 		surfaceView.removeTapListener( tapListener );
 	}
 }

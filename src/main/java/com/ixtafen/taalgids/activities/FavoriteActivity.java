@@ -31,7 +31,7 @@ public class FavoriteActivity extends BaseActivity
 		
 	/**
 	 * Needs an instance that has built the list in onCreate, which sets favoritesList, favorites
-	 * and context. After onDestroy, favorites and context are null.
+	 * and context. After onDestroy, favorites, favoritesList and context are null.
 	 */
 	public static void removeFavorite(Phrase dataModel)
 	{
@@ -108,6 +108,7 @@ public class FavoriteActivity extends BaseActivity
 		
 		// Cleared so these static references do not keep the finished activity and its data alive.
 		favorites=null;
+		favoritesList=null;
 		favoritesAdapter=null;
 		context=null;
 		

@@ -67,9 +67,9 @@ public class TalkMainActivity extends BaseActivity
         if (label != null) ((TextView) layout.findViewById(R.id.header_label_tv)).setText(label);
         
         ListView list = (ListView) layout.findViewById(R.id.talk_listview);
-        // A path whose last '/' is at index 6, such as "/0/1/2/", is treated as the lowest level.
+        // A path of three levels, such as "/0/1/2/" or "/0/12/3/", is treated as the lowest level.
         // It gets the talk icon and sizes 22 and 20.
-        if(rootNode.lastIndexOf('/')==6)
+        if(rootNode.split("/").length==4)
         {//lowest level
         	list.setAdapter(new TalkListAdapter(this, dataList, R.drawable.talk, 22, 20));
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixtafen.content.ContentDatabase;
 import com.ixtafen.content.FavoritesDatabase;
 import com.ixtafen.taalgids.fraans.german.R;
 import com.ixtafen.taalgids.media.player.SoundPlayer;
@@ -52,6 +53,9 @@ public class PhraseRulesTest {
 		assertEquals("Goedendag zeggen|Afscheid nemen|", titles(phrases.findPhrases("/0/0")));
 		assertEquals("", titles(phrases.findPhrases("/0/0/0/0")));
 		assertEquals("", titles(phrases.findPhrases("it's")));
+		// Another instance closing the shared handle leaves it to be opened again.
+		new ContentDatabase(activity).close();
+		assertEquals("Begroeten|Onderweg|In nood|", titles(phrases.findPhrases("/0/")));
 	}
 
 	private View show(SoundPlayer player, String details) {
@@ -62,9 +66,12 @@ public class PhraseRulesTest {
 	@Test
 	public void descriptionLinesThreeAndFourAreTextAndPhonetics() {
 		SoundPlayer player = new SoundPlayer(activity);
-		View dialog = show(player, "Zin\n\nGroep\n  Phrase\nfra-ZE\n");
+		View dialog = show(player, "Zin\nGroep\nPhrase\nfra-ZE\n");
 		assertEquals("Phrase", text(dialog, R.id.text));
 		assertEquals("fra-ZE", text(dialog, R.id.phonetics));
+		dialog = show(player, "\n\nWoord\nvwa-ZE\n");
+		assertEquals("Woord", text(dialog, R.id.text));
+		assertEquals("vwa-ZE", text(dialog, R.id.phonetics));
 		dialog = show(player, "Zin\nGroep\nPhrase");
 		assertEquals("Phrase", text(dialog, R.id.text));
 		assertEquals("", text(dialog, R.id.phonetics));

@@ -102,7 +102,9 @@ public class SectionsTest {
 		search.setText("");
 		assertEquals(4, list(dutch, R.id.wordslist).getAdapter().getCount());
 		list(dutch, R.id.wordslist).performItemClick(null, 2, 2);
-		assertEquals("l'eau", text(ShadowDialog.getLatestDialog().findViewById(R.id.text).getRootView(), R.id.text));
+		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.text).getRootView();
+		assertEquals("l'eau", text(dialog, R.id.text));
+		assertEquals("LOO", text(dialog, R.id.phonetics));
 		assertTrue(player(dutch.database).isPlaying());
 
 		Tab2Activity foreign = tab(host, "albums", words.getString(R.string.wordlist_tab_label_2), Tab2Activity.class);

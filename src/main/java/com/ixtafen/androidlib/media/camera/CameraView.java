@@ -40,11 +40,15 @@ public class CameraView extends Activity implements
 	}
 
 	/**
-	 * The same callback receives both the raw and the JPEG data.
+	 * The same callback receives both the raw and the JPEG data. Taking a picture stops the
+	 * preview, so a second tap while it is taken does nothing.
 	 */
 	public void onClick(View v) {
 		// Take the picture
-		camera.takePicture(null, pictureCallback, pictureCallback);
+		if (previewing) {
+			previewing = false;
+			camera.takePicture(null, pictureCallback, pictureCallback);
+		}
 	}
 
 	@Override
@@ -107,9 +111,16 @@ public class CameraView extends Activity implements
 			camera.stopPreview();
 		}
 
-		// Preview size is set to the surface size w x h.
+		// Preview size is the supported size closest to the surface size w x h.
 		Camera.Parameters parameters = camera.getParameters();
-		parameters.setPreviewSize(w, h);
+		Camera.Size best = null;
+		for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+			if (best == null || Math.abs(size.width - w) + Math.abs(size.height - h)
+					< Math.abs(best.width - w) + Math.abs(best.height - h)) {
+				best = size;
+			}
+		}
+		parameters.setPreviewSize(best.width, best.height);
 		camera.setParameters(parameters);
 
 		try {

@@ -26,7 +26,8 @@ import java.io.IOException;
 
 /**
  * Shows a phrase dialog and plays its sound from assets. Each instance holds at most one
- * MediaPlayer, which is released on Back, on favorite add or remove, and on error 100.
+ * MediaPlayer, which is released on Back, on favorite add or remove, on error 100 and when the
+ * next dialog opens.
  */
 public final class SoundPlayer implements
 	OnCompletionListener, OnErrorListener, OnSeekCompleteListener, OnClickListener, VolumeKeyListener {
@@ -101,10 +102,10 @@ public final class SoundPlayer implements
 		TextView phonetics = (TextView)layout.findViewById(R.id.phonetics);
 		String details = phrase.getDetails();
 		if (details != null && ! details.equals("")) {
-			// The details are split on runs of line breaks. Field 2 is the display text and field
-			// 3 the phonetics. With fewer than three fields, the phrase text is used. Null or
-			// empty details leave both views unchanged.
-			String[] fields = details.split("\n+\\s*");
+			// The details are split into lines. Field 2 is the display text and field 3 the
+			// phonetics. With fewer than three fields, the phrase text is used. Null or empty
+			// details leave both views unchanged.
+			String[] fields = details.split("\n");
 			if (fields != null && fields.length > 3) {
 				text.setText(fields[2]);
 				phonetics.setText(fields[3]);
@@ -188,6 +189,8 @@ public final class SoundPlayer implements
 		this.phrase = phrase;
 		this.listView = listView;
 		// Setting player to null makes playSound create a fresh MediaPlayer for this dialog.
+		// The player of a dialog that was dismissed without Back is released before it is dropped.
+		if (this.player != null) this.player.release();
 		this.player = null;
 		Dialog dialog = buildDialog(false);
 		dialog.show();
@@ -200,8 +203,9 @@ public final class SoundPlayer implements
 		this.phrase = new Phrase("", "", "", "");
 		phrase.setUrl(item.soundName+".mp3");
 		phrase.setText(item.word);
-		phrase.setDetails("\n\n\n"+item.translation+"\n");
+		phrase.setDetails("\n\n"+item.word+"\n"+item.translation+"\n");
 		this.listView = listView;
+		if (this.player != null) this.player.release();
 		this.player = null;
 		Dialog dialog = buildDialog(false);
 		dialog.show();
@@ -211,6 +215,7 @@ public final class SoundPlayer implements
 	public void showFavoritePhrase(ListView listView, Phrase phrase) {
 		this.phrase = phrase;
 		this.listView = listView;
+		if (this.player != null) this.player.release();
 		this.player = null;
 		// Passing true makes the dialog offer delete instead of add.
 		Dialog dialog = buildDialog(true);
