@@ -132,13 +132,13 @@ public final class ContentLoader {
 			for (int i=0;i<array.length();i++) {
 				JSONObject jobject = (JSONObject)array.get(i);
 				WordItem model = new WordItem();
-				model.phonetics = (String) jobject.get("nederlands");
+				model.dutch = (String) jobject.get("nederlands");
 				model.word = (String) jobject.get("foreign");
 				// Only the reverse file is read for "sound" and "fonetisch"; forward items leave
-				// soundName and translation unset.
+				// soundName and phonetics unset.
 				if (!orientationForward) {
 					model.soundName = (String) jobject.get("sound");
-					model.translation = (String) jobject.get("fonetisch");
+					model.phonetics = (String) jobject.get("fonetisch");
 				}
 				System.out.println("model.foreign:"+model.word);
 				result.add(model);

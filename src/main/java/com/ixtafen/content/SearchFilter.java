@@ -17,15 +17,15 @@ public final class SearchFilter {
 	 * Prefix match that keeps input order. Only value is lowercased, so "Ha" matches "hallo" but
 	 * not "Hallo". An empty value keeps every item.
 	 */
-	public static ArrayList filterWords(ArrayList phrases,String value, boolean isPhonetics) {
+	public static ArrayList filterWords(ArrayList phrases,String value, boolean isDutch) {
 		
 		ListIterator iterator = phrases.listIterator();
 		ArrayList result = new ArrayList();
 		
 		while (iterator.hasNext()) {
 			WordItem item = (WordItem) iterator.next();
-			if (isPhonetics) {
-				if (item.phonetics.startsWith(value.toLowerCase())) {
+			if (isDutch) {
+				if (item.dutch.startsWith(value.toLowerCase())) {
 					result.add(item);
 				}
 			} else {

@@ -36,7 +36,7 @@ public class ContentRulesTest {
 
 	private static WordItem word(String dutch, String foreign) {
 		WordItem item = new WordItem();
-		item.phonetics = dutch;
+		item.dutch = dutch;
 		item.word = foreign;
 		return item;
 	}
@@ -76,13 +76,13 @@ public class ContentRulesTest {
 	public void eachWordFileFillsItsOwnFields() {
 		ContentLoader loader = new ContentLoader(app);
 		WordItem dutchFirst = (WordItem) loader.loadWords(false).get(0);
-		assertEquals("brood", dutchFirst.phonetics);
+		assertEquals("brood", dutchFirst.dutch);
 		assertEquals("le pain", dutchFirst.word);
 		assertEquals("pain_10", dutchFirst.soundName);
-		assertEquals("luh PÈ", dutchFirst.translation);
+		assertEquals("luh PÈ", dutchFirst.phonetics);
 		WordItem foreignFirst = (WordItem) loader.loadWords(true).get(0);
 		assertEquals("pain", foreignFirst.word);
-		assertEquals("brood", foreignFirst.phonetics);
+		assertEquals("brood", foreignFirst.dutch);
 		assertNull(foreignFirst.soundName);
 	}
 

@@ -58,14 +58,14 @@ public final class WordListAdapter extends BaseAdapter {
 			holder = (WordItemHolder)rowView.getTag();
 		}
 
-		// When false, phonetics go in the nederlandtext view and the word in englishtext. When
-		// true, they swap.
+		// When false, the Dutch word goes in the nederlandtext view and the word in englishtext.
+		// When true, they swap.
 		if ( !swapLanguages ) {
-			holder.dutchText.setText( it.phonetics );
+			holder.dutchText.setText( it.dutch );
 			holder.englishText.setText( it.word );
 		} else {
 			holder.dutchText.setText( it.word );
-			holder.englishText.setText( it.phonetics );
+			holder.englishText.setText( it.dutch );
 		}
 
 		return rowView;

@@ -2,19 +2,19 @@ package com.ixtafen.taalgids.model;
 
 /**
  * An empty url makes TalkMainItemClickListener treat the entry as a category. Favorites are
- * removed by text. Details are split by SoundPlayer into line fields. Phonetics is set only
+ * removed by text. Details are split by SoundPlayer into line fields. The icon is set only
  * through the constructor.
  */
 public final class Phrase {
 	private String text;
 	private String url;
-	private String phonetics;
+	private String icon;
 	private String details;
 
-	public Phrase(String text, String url, String phonetics, String details) {
+	public Phrase(String text, String url, String icon, String details) {
 		this.text = text;
 		this.url = url;
-		this.phonetics = phonetics;
+		this.icon = icon;
 		this.details = details;
 	}
 
@@ -42,7 +42,7 @@ public final class Phrase {
 		this.url = url;
 	}
 
-	public final String getPhonetics() {
-		return phonetics;
+	public final String getIcon() {
+		return icon;
 	}
 }

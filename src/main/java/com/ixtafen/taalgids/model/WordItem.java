@@ -9,7 +9,7 @@ public final class WordItem {
      * number.
      */
     public String word;
+    public String dutch;
     public String phonetics;
-    public String translation;
     public String soundName;
 }

@@ -22,7 +22,7 @@ final class AddFavoriteListener implements View.OnClickListener {
 	public void onClick(View paramView) {
         FavoritesDatabase favDb = new FavoritesDatabase(player.context);
         favDb.open();
-        FavoritesDatabase.addFavorite(player.phrase.getText(), player.phrase.getUrl(), player.phrase.getPhonetics(),
+        FavoritesDatabase.addFavorite(player.phrase.getText(), player.phrase.getUrl(), player.phrase.getIcon(),
         		player.phrase.getDetails());
         favDb.close();
 

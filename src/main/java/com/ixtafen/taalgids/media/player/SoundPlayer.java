@@ -203,7 +203,7 @@ public final class SoundPlayer implements
 		this.phrase = new Phrase("", "", "", "");
 		phrase.setUrl(item.soundName+".mp3");
 		phrase.setText(item.word);
-		phrase.setDetails("\n\n"+item.word+"\n"+item.translation+"\n");
+		phrase.setDetails("\n\n"+item.word+"\n"+item.phonetics+"\n");
 		this.listView = listView;
 		if (this.player != null) this.player.release();
 		this.player = null;
@@ -230,7 +230,7 @@ public final class SoundPlayer implements
 	public void showWordPopup(ListView listView, WordItem item) {
 		this.phrase = new Phrase("", "", "", "");
 		phrase.setText(item.word);
-		phrase.setDetails("\n\n\n"+item.phonetics+"\n");
+		phrase.setDetails("\n\n\n"+item.dutch+"\n");
 		this.listView = listView;
 		Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -243,7 +243,7 @@ public final class SoundPlayer implements
 		TextView text = (TextView)layout.findViewById(R.id.text);
 		TextView phonetics = (TextView)layout.findViewById(R.id.phonetics);
 		text.setText(item.word);
-		phonetics.setText(item.phonetics);
+		phonetics.setText(item.dutch);
 		dialog.show();
 	}
 }
