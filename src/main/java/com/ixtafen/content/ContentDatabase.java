@@ -97,7 +97,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 		
 		try {
 			if (database == null) {
-				this.open2();
+				this.open();
 			}
 			myCursor = database.rawQuery(query, new String[] {});
 			Log.v("DEBUG", "cur:"+myCursor);
@@ -132,7 +132,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 		return results;
 	}
 
-	public final void open2() throws IOException {
+	public final void open() throws IOException {
 
         if (databaseExists()) {
             database = SQLiteDatabase.openDatabase(getDatabasePath()+databaseName, null, SQLiteDatabase.OPEN_READONLY);

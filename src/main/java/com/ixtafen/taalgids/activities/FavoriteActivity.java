@@ -27,7 +27,7 @@ public class FavoriteActivity extends BaseActivity
 	private static ListView favoritesList = null;
 	private static TalkListAdapter  favoritesAdapter=null;
 
-	SoundPlayer database=null;
+	SoundPlayer soundPlayer=null;
 		
 	/**
 	 * Needs an instance that has built the list in onCreate, which sets favoritesList, favorites
@@ -48,9 +48,9 @@ public class FavoriteActivity extends BaseActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         context = this;	    
 	    
-		if (database == null)
+		if (soundPlayer == null)
 	    {
-	    	database = new SoundPlayer(this);
+	    	soundPlayer = new SoundPlayer(this);
 	    }
 	    
 	    FavoritesDatabase dbHandler = new FavoritesDatabase(this);

@@ -20,6 +20,6 @@ final class FavoriteItemClickListener implements AdapterView.OnItemClickListener
         // The position indexes the static favorites list, so the list view must show the entries
         // in the same order.
         Phrase item = (Phrase)FavoriteActivity.favorites.get(position);
-        activity.database.showFavoritePhrase((ListView)parentView, item);
+        activity.soundPlayer.showFavoritePhrase((ListView)parentView, item);
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Tab1Activity extends BaseActivity
 {
     private static ContentLoader wordStore = null;
-    SoundPlayer database;
+    SoundPlayer soundPlayer;
     EditText searchField = null;
     ArrayList words;
  
@@ -33,7 +33,7 @@ public class Tab1Activity extends BaseActivity
         super.onCreate(savedInstanceState);
         
         context = this;
-        this.database = new SoundPlayer(this);
+        this.soundPlayer = new SoundPlayer(this);
         wordStore=new ContentLoader(this);
 		words = wordStore.loadWords(false);
 		

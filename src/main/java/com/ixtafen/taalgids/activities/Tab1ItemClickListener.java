@@ -19,10 +19,10 @@ final class Tab1ItemClickListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView parentView, View childView, int position, long rowId) {
         // The item is read from the list's current adapter, so the position matches the filtered
-        // list. activity.database must already exist here, because nothing creates it in this
+        // list. activity.soundPlayer must already exist here, because nothing creates it in this
         // listener.
         WordListAdapter adapter = (WordListAdapter)parentView.getAdapter();
         WordItem item = (WordItem)adapter.getItem(position);
-        activity.database.showWord((ListView)parentView, item);
+        activity.soundPlayer.showWord((ListView)parentView, item);
     }
 }

@@ -19,9 +19,9 @@ final class Tab2ItemClickListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView parentView, View childView, int position, long rowId) {
         // The item comes from the current adapter, so the position stays valid after filtering.
-        // showWordPopup only shows text, and activity.database must be set.
+        // showWordPopup only shows text, and activity.soundPlayer must be set.
         WordListAdapter adapter = (WordListAdapter)parentView.getAdapter();
         WordItem item = (WordItem)adapter.getItem(position);
-        activity.database.showWordPopup((ListView)parentView, item);
+        activity.soundPlayer.showWordPopup((ListView)parentView, item);
     }
 }

@@ -32,7 +32,7 @@ public class TalkMainActivity extends BaseActivity
 	static Stack pageStack = new Stack();
 	static Stack titleStack = new Stack();
 	
-	SoundPlayer database;
+	SoundPlayer soundPlayer;
 	
 	private final String rootPath="/0/";
 

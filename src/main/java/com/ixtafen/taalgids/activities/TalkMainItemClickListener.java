@@ -36,10 +36,10 @@ final class TalkMainItemClickListener implements AdapterView.OnItemClickListener
             activity.startActivity(intent);
         } else {
             // The player is created on the first playable phrase and reused for later clicks.
-            if (activity.database == null)
-                activity.database = new SoundPlayer(TalkMainActivity.context);
+            if (activity.soundPlayer == null)
+                activity.soundPlayer = new SoundPlayer(TalkMainActivity.context);
             System.gc();
-            activity.database.showPhrase((ListView)parentView, item);
+            activity.soundPlayer.showPhrase((ListView)parentView, item);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class PhraseDatabase {
 		database = new ContentDatabase(context);
 
 		try {
-			// If open2 fails, the exception is only printed and construction still succeeds.
-			database.open2();
+			// If open fails, the exception is only printed and construction still succeeds.
+			database.open();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

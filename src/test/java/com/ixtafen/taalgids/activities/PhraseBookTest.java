@@ -130,7 +130,7 @@ public class PhraseBookTest {
 		View content = dialog.findViewById(R.id.text).getRootView();
 		assertEquals("Bonjour", text(content, R.id.text));
 		assertEquals("bon-ZJOER", text(content, R.id.phonetics));
-		MediaPlayer player = player(phrases.database);
+		MediaPlayer player = player(phrases.soundPlayer);
 		assertTrue(player.isPlaying());
 		assertEquals(R.drawable.favbutton, shadowOf(dialog.findViewById(R.id.playsound_cancel_button)
 				.getBackground()).getCreatedFromResId());
@@ -150,7 +150,7 @@ public class PhraseBookTest {
 		assertEquals(5, bar.getProgress());
 
 		dialog.onBackPressed();
-		assertNull(player(phrases.database));
+		assertNull(player(phrases.soundPlayer));
 		assertFalse(dialog.isShowing());
 	}
 

@@ -105,7 +105,7 @@ public class SectionsTest {
 		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.text).getRootView();
 		assertEquals("l'eau", text(dialog, R.id.text));
 		assertEquals("LOO", text(dialog, R.id.phonetics));
-		assertTrue(player(dutch.database).isPlaying());
+		assertTrue(player(dutch.soundPlayer).isPlaying());
 
 		Tab2Activity foreign = tab(host, "albums", words.getString(R.string.wordlist_tab_label_2), Tab2Activity.class);
 		((EditText) foreign.findViewById(R.id.search_field)).setText("b");
