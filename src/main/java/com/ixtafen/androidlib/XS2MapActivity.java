@@ -88,7 +88,7 @@ public class XS2MapActivity extends MapActivity {
 					Drawable marker = getResources().getDrawable(R.drawable.pushpin);
 					marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
 					overlay = new BalloonItemizedOverlay(marker);
-					BalloonOverlayItem pin = new BalloonOverlayItem(XS2MapActivity.this, point, name,address , marker);
+					BalloonOverlayItem pin = new BalloonOverlayItem(this, point, name,address , marker);
 					pin.setMarker(marker);
 					overlay.addItem(pin);
 					mapView.getOverlays().add(overlay);
@@ -123,9 +123,9 @@ public class XS2MapActivity extends MapActivity {
 	    	this.finish();
 	    	try {
 		    	Class cl = Class.forName("com.google.googlenav.map.Tile");
-		    	Field h = cl.getDeclaredField("tileObjectCache");
-            	h.setAccessible(true);
-            	Object[] arr = (Object[])h.get(null);
+		    	Field cacheField = cl.getDeclaredField("tileObjectCache");
+            	cacheField.setAccessible(true);
+            	Object[] arr = (Object[])cacheField.get(null);
 	        	for (int i=0;i<arr.length;i++) {
 	        		arr[i] = null;
 	        	}

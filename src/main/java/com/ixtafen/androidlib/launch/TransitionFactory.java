@@ -15,9 +15,9 @@ public final class TransitionFactory {
 			initialized = true;
 		}
 		// SDK 3 or below gets no transition, 4 gets the base one, and 5 or above gets the fade.
-		if (sdkVersion <= 3) {
+		if (sdkVersion <= Build.VERSION_CODES.CUPCAKE) {
 			return new NoOpTransition();
-		} else if (sdkVersion == 4) {
+		} else if (sdkVersion == Build.VERSION_CODES.DONUT) {
 			return new BaseTransition();
 		} else {
 			return new FadeTransition();

@@ -41,13 +41,13 @@ public final class BalloonOverlayItem extends OverlayItem {
 	private GeoPoint anchorPoint;
 	
 	public BalloonOverlayItem(Context context, GeoPoint point, String title,
-			String snippet, Drawable mMarker) {
+			String snippet, Drawable marker) {
 		
 		super(point, title, snippet);
 		
 		this.point = point;
 		this.context = context;
-		this.mMarker = mMarker;
+		this.mMarker = marker;
 		// Title and snippet are URL-decoded, then the snippet's HTML is reduced to plain text.
 		this.title = Utils.urlDecode(title);
 		this.snippet = Utils.urlDecode(snippet);
@@ -56,9 +56,6 @@ public final class BalloonOverlayItem extends OverlayItem {
 		// If inflation or lookup fails, only a warning is logged and the balloon fields may stay
 		// null.
 		try {
-			
-			balloon = (RelativeLayout) View.inflate(this.context,
-					R.layout.balloon, null);
 			
 			balloon = (RelativeLayout) View.inflate(this.context,
 					R.layout.balloon, null);

@@ -128,8 +128,8 @@ MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 		}
 	}
 
-	public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j,
-			int k) { }
+	public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width,
+			int height) { }
 
 	public final void surfaceCreated(SurfaceHolder holder) {
 		// Taps bring the controls back while this surface exists.

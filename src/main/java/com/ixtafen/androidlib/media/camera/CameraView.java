@@ -56,8 +56,6 @@ public class CameraView extends Activity implements
 		super.onCreate(savedInstanceState);
 		Log.e("CameraTest", "onCreate");
 
-		getIntent().getExtras();
-
 		// Setup screen
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		// requestWindowFeature must run before setContentView, or it throws.

@@ -1,6 +1,5 @@
 package com.ixtafen.androidlib.media.camera;
 
-import android.content.Intent;
 import android.hardware.Camera;
 
 final class PictureFinisher implements Camera.PictureCallback {
@@ -18,7 +17,6 @@ final class PictureFinisher implements Camera.PictureCallback {
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// Finish activity back to caller
 		if (data != null) {
-			new Intent();
 			activity.finish();
 		}
 	}
