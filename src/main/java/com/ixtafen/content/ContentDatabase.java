@@ -181,13 +181,13 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 	 * No schema is created here; the tables come from the copied asset.
 	 */
 	@Override
-	public final void onCreate(SQLiteDatabase arg0) {
+	public final void onCreate(SQLiteDatabase db) {
         //leave void
 	}
 
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// leave void
 	}
 

@@ -121,15 +121,15 @@ public final class FavoritesDatabase extends SQLiteOpenHelper {
 
 	
 	@Override
-	public final void onCreate(SQLiteDatabase arg0) {
+	public final void onCreate(SQLiteDatabase db) {
 		// Runs only when the file is first created. The version stays 1 and onUpgrade does
 		// nothing.
-		arg0.execSQL("CREATE TABLE favorites (label TEXT, sound TEXT, icon TEXT, description TEXT)");
+		db.execSQL("CREATE TABLE favorites (label TEXT, sound TEXT, icon TEXT, description TEXT)");
 	}
 
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// leave void
 	}
 

@@ -28,8 +28,7 @@ public class AboutDetailsActivity extends BaseActivity
         title.setText(aboutInfo.first);
         
         TextView text = ((TextView) layout.findViewById(R.id.about_details));
-		// Passes the full range of second, from 0 to its length, to the details view.
-		text.setText(aboutInfo.second.subSequence(0, aboutInfo.second.length()));
+		text.setText(aboutInfo.second);
 
         showView(layout);
     }

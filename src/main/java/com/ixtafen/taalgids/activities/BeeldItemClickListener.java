@@ -25,8 +25,8 @@ final class BeeldItemClickListener implements AdapterView.OnItemClickListener {
         // The title, images and selected group are set before GridActivity starts. The position
         // must index both items and pictureGroups in step.
         GridActivity.title = item.getText();
-        GridActivity.images = activity.pictureGroups[position];
-        activity.selectedGroup = position;
+        GridActivity.images = BeeldMainActivity.pictureGroups[position];
+        BeeldMainActivity.selectedGroup = position;
         Intent intent = new Intent(activity.context, GridActivity.class);
         activity.startActivity(intent);
         // This activity is finished, so Back from the grid does not return to this instance.

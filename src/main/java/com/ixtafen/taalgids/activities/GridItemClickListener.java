@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixtafen.taalgids.adapter.ThumbnailAdapter;
 import com.ixtafen.taalgids.model.ImageItem;
 
 final class GridItemClickListener implements AdapterView.OnItemClickListener {
@@ -15,7 +14,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public final void onItemClick(AdapterView parentView, View childView, int position, long rowId) {
-        ImageItem imgItem = (ImageItem)((ThumbnailAdapter)parentView.getAdapter()).getItem(position);
+        ImageItem imgItem = (ImageItem)parentView.getAdapter().getItem(position);
         // The path is passed in a static field and must be set before startActivity so
         // FullImageActivity can read it on creation.
         FullImageActivity.imagePath = imgItem.imagePath;

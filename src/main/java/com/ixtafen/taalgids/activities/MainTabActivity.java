@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class MainTabActivity extends TabActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab_item_layout);
 
-        TextView title = ((TextView) ((LinearLayout)findViewById(R.id.header)).findViewById(R.id.header_label_tv));
+        TextView title = ((TextView) findViewById(R.id.header).findViewById(R.id.header_label_tv));
         title.setText(R.string.wordlist_label);
         
         

@@ -23,14 +23,11 @@ public class SplashActivity extends com.ixtafen.androidlib.SplashActivity
         image.setBackgroundResource(R.drawable.splash);
         setContentView(image);
 
-        if(SplashActivity.this != null)
-        {
-            String pkgName = SplashActivity.this.getApplicationInfo().packageName;
-            // Built from the package name. For package a.b this gives "/data/a.b/assets" and
-            // "/a_b/assets".
-            AppConstants.secondary = "/data/"+pkgName+"/assets";
-            AppConstants.primary = "/"+pkgName.replace('.', '_')+"/assets";
-        }        
+        String pkgName = getApplicationInfo().packageName;
+        // Built from the package name. For package a.b this gives "/data/a.b/assets" and
+        // "/a_b/assets".
+        AppConstants.secondary = "/data/"+pkgName+"/assets";
+        AppConstants.primary = "/"+pkgName.replace('.', '_')+"/assets";
         
         // Init TalkMainActivity
         TalkMainActivity.initialize(this);

@@ -27,12 +27,12 @@ final class Tab1SearchWatcher implements TextWatcher {
      * must share that RelativeLayout.
      */
     public final void afterTextChanged(Editable s) {
-        RelativeLayout rltv = (RelativeLayout)activity.searchField.getParent();
+        RelativeLayout layout = (RelativeLayout)activity.searchField.getParent();
         // Tab2SearchWatcher passes false for the last argument.
         ArrayList filtered = SearchFilter.filterWords(activity.words, s.toString(), true);
-        WordListAdapter nEmps = new WordListAdapter(activity.context, filtered);
-        ListView lv = (ListView)rltv.findViewById(R.id.wordslist);
-        lv.setAdapter(nEmps);
+        WordListAdapter adapter = new WordListAdapter(activity.context, filtered);
+        ListView list = (ListView)layout.findViewById(R.id.wordslist);
+        list.setAdapter(adapter);
     }
 
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

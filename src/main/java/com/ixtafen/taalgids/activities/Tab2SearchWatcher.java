@@ -22,11 +22,11 @@ final class Tab2SearchWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable s) {
-        RelativeLayout rltv = (RelativeLayout)activity.searchField.getParent();
+        RelativeLayout layout = (RelativeLayout)activity.searchField.getParent();
         ArrayList filtered = SearchFilter.filterWords(activity.words, s.toString(), false);
-        WordListAdapter nEmps = new WordListAdapter(activity.context, filtered);
-        ListView lv = (ListView)rltv.findViewById(R.id.wordslist);
-        lv.setAdapter(nEmps);
+        WordListAdapter adapter = new WordListAdapter(activity.context, filtered);
+        ListView list = (ListView)layout.findViewById(R.id.wordslist);
+        list.setAdapter(adapter);
     }
 
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

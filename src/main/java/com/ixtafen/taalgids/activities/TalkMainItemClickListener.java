@@ -30,8 +30,8 @@ final class TalkMainItemClickListener implements AdapterView.OnItemClickListener
         if (Utils.isEmpty(item.getUrl())) {
             // An item without a url is a category: its path and title are pushed before a new
             // TalkMainActivity starts. For example, prefix "2/" and position 3 push "2/3/".
-            activity.pageStack.push(prefix + position + "/");
-            activity.titleStack.push(item.getText());
+            TalkMainActivity.pageStack.push(prefix + position + "/");
+            TalkMainActivity.titleStack.push(item.getText());
             Intent intent = new Intent(TalkMainActivity.context, TalkMainActivity.class);
             activity.startActivity(intent);
         } else {

@@ -19,7 +19,7 @@ final class AddFavoriteListener implements View.OnClickListener {
 	 * updated here. The player is released before dismissing so playback stops and the next dialog
 	 * starts clean.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
         FavoritesDatabase favDb = new FavoritesDatabase(player.context);
         favDb.open();
         FavoritesDatabase.addFavorite(player.phrase.getText(), player.phrase.getUrl(), player.phrase.getIcon(),

@@ -26,8 +26,8 @@ import java.io.IOException;
 
 /**
  * Shows a phrase dialog and plays its sound from assets. Each instance holds at most one
- * MediaPlayer, which is released on Back, on favorite add or remove, on error 100 and when the
- * next dialog opens.
+ * MediaPlayer, which is released on Back, on favorite add or remove, when the media server dies
+ * and when the next dialog opens.
  */
 public final class SoundPlayer implements
 	OnCompletionListener, OnErrorListener, OnSeekCompleteListener, OnClickListener, VolumeKeyListener {
@@ -92,7 +92,7 @@ public final class SoundPlayer implements
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.playsound_dialog, listView, false);
 
-		VolumeKeyDialog dialog = new PlayerDialog(SoundPlayer.this, context);
+		VolumeKeyDialog dialog = new PlayerDialog(this, context);
 		dialog.setContentView(layout);
 		dialog.setVolumeKeyListener(this);
 		dialog.setCancelable(true);
@@ -121,19 +121,19 @@ public final class SoundPlayer implements
 		button.setBackgroundResource(R.drawable.playbutton);
 		button.setOnClickListener(this);
 		// The label is emptied so only the background drawable shows.
-		button.setText("".subSequence(0, "".length()));
+		button.setText("");
 		button.requestLayout();
 
 		// set the cancel or fav button
 		button = (Button)layout.findViewById(R.id.playsound_cancel_button);
-		button.setText("".subSequence(0, "".length()));
+		button.setText("");
 		if (! add) {
 			button.setBackgroundResource(R.drawable.favbutton);
-			button.setOnClickListener(new AddFavoriteListener(SoundPlayer.this, dialog));
+			button.setOnClickListener(new AddFavoriteListener(this, dialog));
 		}
 		else  {
 			button.setBackgroundResource(R.drawable.delete_button);
-			button.setOnClickListener(new RemoveFavoriteListener(SoundPlayer.this, dialog));
+			button.setOnClickListener(new RemoveFavoriteListener(this, dialog));
 		}
 		button.requestLayout();
 
@@ -143,13 +143,13 @@ public final class SoundPlayer implements
 		volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 		volumeBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.momedia_volumebar));
-		volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(SoundPlayer.this));
+		volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
 		return dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// A null player means it was never created or has been released, so the sound is reloaded.
 		// Otherwise start resumes or replays the existing one.
 		if (player == null)
@@ -169,7 +169,7 @@ public final class SoundPlayer implements
 	public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN)
 			System.out.println("Unknow error occured with extra code:" + extra);
-		else if (what == 100) {
+		else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
 			player.release();
 			player = null;
 		}
@@ -182,7 +182,7 @@ public final class SoundPlayer implements
 	@Override
 	public void onVolumeKey() {
 		// This is posted so the bar is read later on the UI thread, not inside the key callback.
-		listView.post(new VolumeSyncRunnable(SoundPlayer.this));
+		listView.post(new VolumeSyncRunnable(this));
 	}
 
 	public void showPhrase(ListView listView, Phrase phrase) {

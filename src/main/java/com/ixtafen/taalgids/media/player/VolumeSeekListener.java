@@ -10,15 +10,15 @@ final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		this.player = player;
 	}
 
-	public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Every change is applied, including setProgress calls from VolumeSyncRunnable, because
 		// fromUser is ignored. Flag 0 shows no system volume UI.
 		player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 	}
 
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 }
